@@ -28,7 +28,22 @@ public class KeCalculation {
 	
 	public static double [][] Rod3Stiff ( double Coordinates [][], double ElasticM, double a )
 	{
-		return null;
+		// Nodes are end 1, end 2, then the middle node. Along the bar the quadratic element has
+		// EA/(3L) * [[7,1,-8],[1,7,-8],[-8,-8,16]]; each entry spreads over the x, y pair of its
+		// two nodes with the direction cosines, as in Rod2Stiff.
+		double x21 = Coordinates[1][0]-Coordinates[0][0];
+		double y21 = Coordinates[1][1]-Coordinates[0][1];
+		double L = Math.sqrt(x21*x21+y21*y21);
+		double dir[] = { x21/L, y21/L };
+		double kbar[][] = { {7, 1, -8}, {1, 7, -8}, {-8, -8, 16} };
+		double factor = ElasticM*a/(3*L);
+		
+		double ke [][] = new double[6][6];
+		for (int i = 0 ; i < ke.length ; i++)
+			for (int j = 0 ; j < ke[i].length ; j++)
+				ke[i][j] = factor*kbar[i/2][j/2]*dir[i%2]*dir[j%2];
+		
+		return ke;
 	}
 	
 	public static double [][] SB2Stiff ( double XYZCoord [][], double ElasticM, double area )
@@ -386,11 +401,11 @@ public class KeCalculation {
 			double Ke[][] = null;
 			
 			if ( type == 1) {
-				double Em = ElasticMatrix[0][0][i];
+				double Em = ElasticMatrix[i][0][0];
 				double A = ElementProperties[i][0];
 				Ke = Rod2Stiff(XYCoord, Em, A);
 			} else if ( type == 3) {
-				double Em = ElasticMatrix[0][0][i];
+				double Em = ElasticMatrix[i][0][0];
 				double A = ElementProperties[i][0];
 				Ke = Rod3Stiff(XYCoord, Em, A);
 			} else if ( type == 40 ) {

@@ -97,9 +97,9 @@ public class NodeForces {
       //--noddis: nodal displacement
     
       //RETURN:
-      //internal axial forces in "plane bar" and "plate" elements(all goes to result)
+      //internal axial forces in "plane bar" elements (types 1 and 3)
       //result[0] includes element numbers
-      //result[1] includes the corresponding forces (zero for plate elements)
+      //result[1] includes the corresponding forces
     public static LinkedList[] PlaneStressBarForces(double [][] nodxyz, int [] eletyp, int [][] elenod,
             double [][][] elemat, double [][] elefab, double [][] noddis)
     {
@@ -141,15 +141,16 @@ public class NodeForces {
                 ue[i*2+1] = noddis[enl[i]-1][1];
             }
             // find internal forces in bar element
-            if(type == 1)
+            if(type == 1 || type == 3)
             {
                 Em = elemat[e-1][0][0]; //elemat gives us material data and 0-0 is Elastic Module
                 A = elefab[e-1][0];
-                // Only the first two nodes of the element are used for the bar force.
+                // Only the first two nodes of the element are used for the bar force; for a
+                // three-node bar that is its mean axial force.
                 pe = PlaneBar2IntForce(ncoor, Em, A, ue);
             }
-            // plate elements are listed with zero force, other types are skipped
-            else if (type != 3)
+            // plate elements are skipped
+            else
                 continue;
             // add results to result list
             result[0].add(e);
