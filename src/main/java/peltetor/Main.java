@@ -18,6 +18,7 @@ public class Main
         //Here we trasmit the input to an intermediate function(convex_set)
         //that will set create coordinates ect to the form we need
         Object[] automesh_inputs = InputHandler.get_input_mesh_excel();
+        if(automesh_inputs == null) automesh_inputs = InputHandler.get_input_mesh();   //else the text file
         //If source is mesh input sheet
         if(automesh_inputs != null)
         {
@@ -55,6 +56,7 @@ public class Main
         Object[] inputs = null;
         //CASE FOR PLANE STRESS PROBLEM
         inputs = InputHandler.get_input_plane_stress_excel();   //input arrays specified in the excel sheet
+        if(inputs == null) inputs = InputHandler.get_input_plane_stress();   //else the text file
         if(inputs != null)
 		{
             //Return Master stiffness matrix for the whole mesh
@@ -74,6 +76,7 @@ public class Main
         
         //CASE FOR SPACE TRUSS BAR ELEMENTS
         inputs = InputHandler.get_input_space_truss_excel();
+        if(inputs == null) inputs = InputHandler.get_input_space_truss();   //else the text file
 		if (inputs != null)
 		{
 			// write output
