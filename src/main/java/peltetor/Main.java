@@ -106,6 +106,29 @@ public class Main
 				(double [][])inputs[6]
 			));
 		}
+        
+        
+        //CASE FOR PLANE TRUSSED FRAME
+        //Solved as plane beams, but elements of type 1 are bars: no bending stiffness
+        inputs = InputHandler.get_input_plane_trussed_frame();
+		if (inputs != null)
+		{
+            int [] eletyp = (int [])inputs[1];
+            double [] izz = (double [])inputs[5];
+            for (int e = 0; e < eletyp.length; e++)
+                if (eletyp[e] == 1)
+                    izz[e] = 0;
+			// write output
+            double [][] elefab = {(double [])inputs[4], izz};
+			OutputHandler.write_output_plane_trussed_frame(PBSolution(
+				(double [][])inputs[0],
+				(int [][])inputs[2],
+				(double [])inputs[3],
+				elefab,
+				(boolean [][])inputs[6],
+				(double [][])inputs[7]
+			));
+		}
     }
     
     

@@ -34,7 +34,11 @@ public class OutputHandler {
         write_output_plane_stress(results,out_plane_stress_file_name);
     }
 
+    /**
+     * Trussed frame results share the plane beam layout; only the target file differs.
+     */
     public static void write_output_plane_trussed_frame(Object[] results){
+        write_output_plane_beam(results,out_plane_trussed_frame_file_name);
     }
 
     public static void write_output_space_truss(Object[] results){
@@ -55,10 +59,14 @@ public class OutputHandler {
     }
 
     static void write_output_plane_beam(Object [] results) {
+        write_output_plane_beam(results,out_plane_beam_file_name);
+    }
+
+    static void write_output_plane_beam(Object [] results,String file_name) {
         try {
             // Expects three double[][] in results: node displacements, node forces with moment,
             // and element internal forces, in that order.
-            PrintWriter writer = new PrintWriter(new FileWriter(out_plane_beam_file_name));
+            PrintWriter writer = new PrintWriter(new FileWriter(file_name));
         //noddis
             write_node_displacements_plane_beam((double[][])results[0],writer);
         //nodfor
