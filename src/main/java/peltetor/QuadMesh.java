@@ -344,27 +344,24 @@ public class QuadMesh {
 			public static void fill_nodtag2(boolean[][] my_nodtag, boolean nodtag[][], int main_slice_total,
 					double [][] nodes, int[] main_slices, int side_slice)
 			{
-				// Only corner-grid indices below (main_slice_total+1)*(side_slice+1) are tagged;
-				// mid-side nodes keep false.
-				my_nodtag[0]=nodtag[0];
-				my_nodtag[main_slice_total]=nodtag[1];
-				for(int i=1; i<main_slice_total; i++)
-					my_nodtag[i]=nodtag[nodes.length];
-				for(int i=1; i<side_slice; i++){
-					my_nodtag[(main_slice_total+1)*i]=nodtag[nodtag.length-1];
-					my_nodtag[(main_slice_total+1)*i+main_slice_total]=nodtag[nodes.length+1];
+				// The corner grid is numbered as in the 4-noded mesh. The mid-side nodes follow it,
+				// as fill_elenod2 numbers them: band s holds main_slice_total horizontal ones on
+				// line s, then main_slice_total+1 vertical ones, and the outer line's horizontals
+				// come last. A mid-side node on a tagged edge takes that edge's tag.
+				fill_nodtag(my_nodtag, nodtag, main_slice_total, nodes, main_slices, side_slice);
+				int band = 2*main_slice_total+1;
+				int corners = (main_slice_total+1)*(side_slice+1);
+				for(int i=0; i<main_slice_total; i++)
+					my_nodtag[corners+i]=nodtag[nodes.length];
+				for(int i=0; i<side_slice; i++){
+					my_nodtag[corners+band*i+main_slice_total]=nodtag[nodtag.length-1];
+					my_nodtag[corners+band*i+2*main_slice_total]=nodtag[nodes.length+1];
 				}
 				int m_g=0;
 				for(int i=0; i<main_slices.length; i++){
-					for(int j=1; j<main_slices[i]; j++)
-						my_nodtag[(main_slice_total+1)*side_slice+m_g+j]=nodtag[nodtag.length-2-i];
+					for(int j=0; j<main_slices[i]; j++)
+						my_nodtag[corners+band*side_slice+m_g+j]=nodtag[nodtag.length-2-i];
 					m_g+=main_slices[i];
-				}
-				my_nodtag[(main_slice_total+1)*side_slice]=nodtag[nodes.length-1];
-				int main_index = (main_slice_total+1)*side_slice;
-				for(int i=0; i<main_slices.length; i++){
-					main_index+=main_slices[i];
-					my_nodtag[main_index]=nodtag[nodes.length-2-i];
 				}
 			}
 			
@@ -372,28 +369,9 @@ public class QuadMesh {
 			public static void fill_nodtag3(boolean[][] my_nodtag, boolean nodtag[][], int main_slice_total,
 					double [][] nodes, int[] main_slices, int side_slice)
 			{
-				// Only corner-grid indices below (main_slice_total+1)*(side_slice+1) are tagged;
-				// mid-side and center nodes keep false.
-				my_nodtag[0]=nodtag[0];
-				my_nodtag[main_slice_total]=nodtag[1];
-				for(int i=1; i<main_slice_total; i++)
-					my_nodtag[i]=nodtag[nodes.length];
-				for(int i=1; i<side_slice; i++){
-					my_nodtag[(main_slice_total+1)*i]=nodtag[nodtag.length-1];
-					my_nodtag[(main_slice_total+1)*i+main_slice_total]=nodtag[nodes.length+1];
-				}
-				int m_g=0;
-				for(int i=0; i<main_slices.length; i++){
-					for(int j=1; j<main_slices[i]; j++)
-						my_nodtag[(main_slice_total+1)*side_slice+m_g+j]=nodtag[nodtag.length-2-i];
-					m_g+=main_slices[i];
-				}
-				my_nodtag[(main_slice_total+1)*side_slice]=nodtag[nodes.length-1];
-				int main_index = (main_slice_total+1)*side_slice;
-				for(int i=0; i<main_slices.length; i++){
-					main_index+=main_slices[i];
-					my_nodtag[main_index]=nodtag[nodes.length-2-i];
-				}
+				// Corners and mid-sides are numbered as in the 8-noded mesh; the centers come
+				// after them, never on an edge, and keep false.
+				fill_nodtag2(my_nodtag, nodtag, main_slice_total, nodes, main_slices, side_slice);
 			}
 		
 		public static void fill_nodval(double[][] my_nodes, double[][] my_nodval, int[][] elenod, int e, LinkedList nodval){
