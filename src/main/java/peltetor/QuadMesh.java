@@ -520,27 +520,18 @@ public class QuadMesh {
 	//Find the point of intersection of the two diagonals of a four point quadrilateral
 	public static double[] get_diagonal_intersection(double[] a, double[] b,
 							double[] c, double[] d){
-		// The center is where diagonals a-c and b-d cross, not the corner average. Neither
-		// diagonal may be vertical and they must not be parallel; otherwise the double division
-		// gives infinite or NaN coordinates.
+		// The center is where diagonals a-c and b-d cross, not the corner average. The diagonals
+		// of a convex quadrilateral always cross, whether or not one of them is vertical.
 		double[] result = new double[2];
 		
-		//calculate the slopes of the two diagonals
-		//a->c
-		double m1 = (c[1] - a[1]) / (c[0] - a[0]); //m1x + k1
-		//b->d
-		double m2 = (d[1] - b[1]) / (d[0] - b[0]); //m2x + k2
+		//directions of the two diagonals a->c and b->d
+		double dx1 = c[0] - a[0], dy1 = c[1] - a[1];
+		double dx2 = d[0] - b[0], dy2 = d[1] - b[1];
 		
-		//get the value of k of the two diagonal
-		double k1 = c[1]-(m1*c[0]);
-		double k2 = d[1]-(m2*d[0]);
-		
-		//find the value of x at the point of intersection
-		//equation is: k2 - k1 = m1x - m2x
-		//then, x = (k2-k1)/(m1-m2)
-		result[0]=(k2-k1)/(m1-m2);
-		//Calculate the y of the resulting x to get the coordinates
-		result[1] = (m1 * result[0]) + k1;
+		//the crossing is a + t(c-a) = b + u(d-b); the cross product with (d-b) drops u
+		double t = ((b[0] - a[0])*dy2 - (b[1] - a[1])*dx2) / (dx1*dy2 - dy1*dx2);
+		result[0] = a[0] + t*dx1;
+		result[1] = a[1] + t*dy1;
 		
 		return result;
 	}

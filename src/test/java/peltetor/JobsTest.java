@@ -59,6 +59,19 @@ public class JobsTest {
         assertEquals(0.02, output("mesh_output.txt", "Node Displacements (ux,uy):")[2][0], TOL);
     }
 
+    /** A 3 by 1 strip of 9-node quadrilaterals; the middle one, (1,0)(2,0)(1,1)(0.5,1), has a vertical diagonal. */
+    @Test
+    public void automesh_9_node_element_with_a_vertical_diagonal() throws IOException {
+        text("automesh.txt", "quad 9", "(0,0)(3,0)(3,1)(1,1)(0,1)", "(2,1)", "1",
+                "(1,1)(0,0)(0,0)(0,0)(1,0)(0,0)(0,0)(0,0)(0,0)(1,0)", "(3,0,1,0)(3,0.5,4,0)(3,1,1,0)", "1",
+                "(1000,0,0)(0,1000,0)(0,0,500)");
+        Main.main(new String[0]);
+        assert_column(6, output("mesh_output.txt", "Node Average Stress (Qx,Qy,Txy):"), 0);
+        double[][] u = output("mesh_output.txt", "Node Displacements (ux,uy):");
+        assertEquals(0.018, u[3][0], TOL);
+        assertEquals(0.006, u[19][0], TOL);
+    }
+
     /** The unit square as two 6-node triangles, left edge held in x, pull of 10 on the right edge. */
     @Test
     public void plane_stress_workbook_of_6_node_triangles() throws IOException {
