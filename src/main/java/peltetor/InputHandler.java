@@ -34,9 +34,8 @@ public class InputHandler
     
     public static Object[] get_input_plane_stress()
     {
-        try
+        try (BufferedReader reader = new BufferedReader(new FileReader(in_plane_stress_file_name)))
         {
-            BufferedReader reader = new BufferedReader(new FileReader(in_plane_stress_file_name));
 
 
             // The first seven lines go to fixed extractors, and each result is stored at the same
@@ -51,8 +50,6 @@ public class InputHandler
                                                 extract_2_boolean(reader.readLine()),
                                                 extract_2_double(reader.readLine())};
             
-            
-            reader.close();
             
             return input;
         } 
@@ -79,9 +76,8 @@ public class InputHandler
 
      public static Object[] get_input_plane_trussed_frame()
     {
-        try
+        try (BufferedReader reader = new BufferedReader(new FileReader(in_plane_trussed_frame_file_name)))
         {
-            BufferedReader reader = new BufferedReader(new FileReader(in_plane_trussed_frame_file_name));
 
 
             // The first eight lines go, in this order, to fixed extractors; each result lands at
@@ -95,8 +91,6 @@ public class InputHandler
                                                 extract_1_double(reader.readLine()),
                                                 extract_2_boolean(reader.readLine()),
                                                 extract_2_double(reader.readLine())};
-            
-            reader.close();
             
             return input;
         } 
@@ -119,9 +113,8 @@ public class InputHandler
     
     public static Object[] get_input_space_truss()
     {
-        try
+        try (BufferedReader reader = new BufferedReader(new FileReader(in_space_truss_file_name)))
         {
-            BufferedReader reader = new BufferedReader(new FileReader(in_space_truss_file_name));
 
             // The first six lines map one-to-one onto the returned entries, whose types match
             // get_input_space_truss_excel position for position. Line 5 must hold at least one
@@ -133,8 +126,6 @@ public class InputHandler
                                                 extract_2_boolean(reader.readLine()),
                                                 extract_2_double(reader.readLine())};
             
-            
-            reader.close();
             
             return input;
         } 
@@ -628,9 +619,8 @@ public class InputHandler
     
     public static Object[] get_input_mesh()
     {
-        try
+        try (BufferedReader reader = new BufferedReader(new FileReader(in_mesh_file_name)))
         {
-            BufferedReader reader = new BufferedReader(new FileReader(in_mesh_file_name));
 
             // Each of the first eight lines goes to a fixed extractor and its result to the same
             // index, so a missing or swapped line shifts every later entry. Unlike the workbook
@@ -643,8 +633,6 @@ public class InputHandler
                                        extract_nodval_mesh(reader.readLine()),
                                        extract_thickness_mesh(reader.readLine()),
                                        extract_emat_mesh(reader.readLine())};
-            
-            reader.close();
             
             return input;
         } 
