@@ -172,17 +172,17 @@ public class InputHandler
             metaRow = sheet.getRow(6);
             // The count cell need not share the column of the block's first value: here the count
             // is in column 2 while x is read from column 1.
-            currentCell = metaRow.getCell((short)2);
+            currentCell = metaRow.getCell(2);
             count = (short)currentCell.getNumericCellValue();
             double[][] coordinates = new double[count][];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)1);
+                currentCell = currentRow.getCell(1);
                 double x1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)2);
+                currentCell = currentRow.getCell(2);
                 double y1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)3);
+                currentCell = currentRow.getCell(3);
                 double z1 = currentCell.getNumericCellValue();
 
                 coordinates[i]= new double[3];
@@ -193,16 +193,16 @@ public class InputHandler
             
             //Element node block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)4);
+            currentCell = metaRow.getCell(4);
             count = (short)currentCell.getNumericCellValue();
             
             int[][] elementNodes = new int[count][];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)4);
+                currentCell = currentRow.getCell(4);
                 x = (int)currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)5);
+                currentCell = currentRow.getCell(5);
                 y = (int)currentCell.getNumericCellValue();
 
                 elementNodes[i]= new int[2];
@@ -212,31 +212,31 @@ public class InputHandler
             
             //modulus block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)6);
+            currentCell = metaRow.getCell(6);
             count = (short)currentCell.getNumericCellValue();            
             double[]elasticModulus = new double[count];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)6);
+                currentCell = currentRow.getCell(6);
                 elasticModulus[i] = currentCell.getNumericCellValue();                
             }
             
             //Area block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)7);
+            currentCell = metaRow.getCell(7);
             count = (short)currentCell.getNumericCellValue();            
             double[] areas = new double[count];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)7);
+                currentCell = currentRow.getCell(7);
                 areas[i] = currentCell.getNumericCellValue();                
             }
             
             //Constrained nodes Block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)9);
+            currentCell = metaRow.getCell(9);
             count = (short)currentCell.getNumericCellValue();
             
             boolean[][] nodeConstraints = new boolean[count][];
@@ -244,11 +244,11 @@ public class InputHandler
             {
                 nodeConstraints[i]= new boolean[3];
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)8);
+                currentCell = currentRow.getCell(8);
                 x=(int) currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)9);
+                currentCell = currentRow.getCell(9);
                 y=(int) currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)10);
+                currentCell = currentRow.getCell(10);
                 z=(int) currentCell.getNumericCellValue();
                 
                 // A flag is set only when the cell truncates to exactly 1, so 1.7 counts as set
@@ -271,18 +271,18 @@ public class InputHandler
 
             //Joint load
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)12);
+            currentCell = metaRow.getCell(12);
             count = (short)currentCell.getNumericCellValue();
 
             double[][] jointLoads = new double[count][];
             for(short i=0;i<count;i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)11);
+                currentCell = currentRow.getCell(11);
                 double x1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)12);
+                currentCell = currentRow.getCell(12);
                 double y1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)13);
+                currentCell = currentRow.getCell(13);
                 double z1 = currentCell.getNumericCellValue();
 
                 jointLoads[i] = new double[3];
@@ -324,15 +324,15 @@ public class InputHandler
 
             //Coordinate Block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)1);
+            currentCell = metaRow.getCell(1);
             count = (short)currentCell.getNumericCellValue();
             double[][] coordinates = new double[count][];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)1);
+                currentCell = currentRow.getCell(1);
                 double x1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)2);
+                currentCell = currentRow.getCell(2);
                 double y1 = currentCell.getNumericCellValue();
 
                 coordinates[i]= new double[2];
@@ -341,16 +341,16 @@ public class InputHandler
             }
              //Element node block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)3);
+            currentCell = metaRow.getCell(3);
             count = (short)currentCell.getNumericCellValue();
             
             int[][] elementNodes = new int[count][];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)3);
+                currentCell = currentRow.getCell(3);
                 x = (int)currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)4);
+                currentCell = currentRow.getCell(4);
                 y = (int)currentCell.getNumericCellValue();
 
                 elementNodes[i]= new int[2];
@@ -359,42 +359,42 @@ public class InputHandler
             }
             //modulus block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)5);
+            currentCell = metaRow.getCell(5);
             count = (short)currentCell.getNumericCellValue();            
             double[]elasticModulus = new double[count];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)5);
+                currentCell = currentRow.getCell(5);
                 elasticModulus[i] = currentCell.getNumericCellValue();                
             }
             //Area block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)9);
+            currentCell = metaRow.getCell(9);
             count = (short)currentCell.getNumericCellValue();            
             double[] areas = new double[count];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)9);
+                currentCell = currentRow.getCell(9);
                 areas[i] = currentCell.getNumericCellValue();                
             }
             //izz Block
             metaRow = sheet.getRow(6);
             // The izz array takes its length from the same count cell as areas (column 9), so both
             // arrays always have equal length. The izz values themselves come from column 10.
-            currentCell = metaRow.getCell((short)9);
+            currentCell = metaRow.getCell(9);
             count = (short)currentCell.getNumericCellValue();            
             double[] izz = new double[count];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)10);
+                currentCell = currentRow.getCell(10);
                 izz[i] = currentCell.getNumericCellValue();                
             }
             //Constrained nodes Block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)12);
+            currentCell = metaRow.getCell(12);
             count = (short)currentCell.getNumericCellValue();
             
             boolean[][] nodeConstraints = new boolean[count][];
@@ -402,11 +402,11 @@ public class InputHandler
             {
                 nodeConstraints[i]= new boolean[3];
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)11);
+                currentCell = currentRow.getCell(11);
                 x=(int) currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)12);
+                currentCell = currentRow.getCell(12);
                 y=(int) currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)13);
+                currentCell = currentRow.getCell(13);
                 z=(int) currentCell.getNumericCellValue();
                 
                 if(x == 1)
@@ -426,18 +426,18 @@ public class InputHandler
             }
             //Joint load
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)15);
+            currentCell = metaRow.getCell(15);
             count = (short)currentCell.getNumericCellValue();
 
             double[][] jointLoads = new double[count][];
             for(short i=0;i<count;i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)14);
+                currentCell = currentRow.getCell(14);
                 double x1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)15);
+                currentCell = currentRow.getCell(15);
                 double y1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)16);
+                currentCell = currentRow.getCell(16);
                 double z1 = currentCell.getNumericCellValue();
 
                 jointLoads[i] = new double[3];
@@ -478,15 +478,15 @@ public class InputHandler
 
             //Coordinate Block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)1);
+            currentCell = metaRow.getCell(1);
             count = (short)currentCell.getNumericCellValue();
             double[][] coordinates = new double[count][];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)1);
+                currentCell = currentRow.getCell(1);
                 double x1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)2);
+                currentCell = currentRow.getCell(2);
                 double y1 = currentCell.getNumericCellValue();
 
                 coordinates[i]= new double[2];
@@ -496,7 +496,7 @@ public class InputHandler
 
             //Constrained nodes Block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)4);
+            currentCell = metaRow.getCell(4);
             count = (short)currentCell.getNumericCellValue();
             boolean[][] nodeConstraints = new boolean[count][];
             int x,y;
@@ -504,9 +504,9 @@ public class InputHandler
             {
                 nodeConstraints[i]= new boolean[2];
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)3);
+                currentCell = currentRow.getCell(3);
                 x=(int) currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)4);
+                currentCell = currentRow.getCell(4);
                 y=(int) currentCell.getNumericCellValue();
                 if(x == 1)
                     nodeConstraints[i][0] = true;
@@ -519,15 +519,15 @@ public class InputHandler
             }
             //Joint load
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)6);
+            currentCell = metaRow.getCell(6);
             count = (short)currentCell.getNumericCellValue();
             double[][] jointLoads = new double[count][];
             for(short i=0;i<count;i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)5);
+                currentCell = currentRow.getCell(5);
                 double x1 = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)6);
+                currentCell = currentRow.getCell(6);
                 double y1 = currentCell.getNumericCellValue();
                 
                 jointLoads[i] = new double[2];
@@ -537,19 +537,19 @@ public class InputHandler
             
            //element type block
             metaRow = sheet.getRow(6);
-            currentCell = metaRow.getCell((short)7);
+            currentCell = metaRow.getCell(7);
             count = (short)currentCell.getNumericCellValue();
             int eletype[] = new int[count];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)7);
+                currentCell = currentRow.getCell(7);
                 eletype[i] = (int)currentCell.getNumericCellValue();
             }
                        
             //emat block
             metaRow = sheet.getRow(6);
-            currentCell=metaRow.getCell((short)8);
+            currentCell=metaRow.getCell(8);
             count =(short)currentCell.getNumericCellValue();
             double[][][] elasticm = new double[count][][];
             for(short i = 0; i<count; i++)
@@ -563,14 +563,14 @@ public class InputHandler
                         // Each element's 3x3 matrix lies row-major across columns 8 to 16; for
                         // j=1, k=2 the cell is 8+3+2 = 13. Thickness in column 17 follows straight
                         // after this run.
-                        currentCell = currentRow.getCell((short)(8+j*3+k));
-                        elasticm[i][j][k]=(double)currentCell.getNumericCellValue();
+                        currentCell = currentRow.getCell(8+j*3+k);
+                        elasticm[i][j][k]=currentCell.getNumericCellValue();
                     }
                 }
             }
             //thickness block
             metaRow = sheet.getRow(6);
-            currentCell=metaRow.getCell((short)17);
+            currentCell=metaRow.getCell(17);
             count =(short)currentCell.getNumericCellValue();
             double[][] thickness = new double[count][];
             for(short i = 0; i<count; i++)
@@ -579,13 +579,13 @@ public class InputHandler
                 // shape that extract_thickness_raw also produces.
                 thickness[i]=new double[1];
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)17);
-                thickness[i][0]=(double)currentCell.getNumericCellValue();
+                currentCell = currentRow.getCell(17);
+                thickness[i][0]=currentCell.getNumericCellValue();
             }
                        
             //element node info block
             metaRow = sheet.getRow(6);
-            currentCell=metaRow.getCell((short)20);
+            currentCell=metaRow.getCell(20);
             count =(short)currentCell.getNumericCellValue();
             int[][] elenod = new int[count][];
             for(short i = 0; i<count; i++)
@@ -594,12 +594,12 @@ public class InputHandler
                 // Column 19 holds this element's own node count, and its nodes start at column 20,
                 // so a 4-node element uses columns 20 to 23. The number of elements sits in row 6,
                 // column 20, the same column as the first node.
-                currentCell = currentRow.getCell((short)19);
+                currentCell = currentRow.getCell(19);
                 secondaryCount = (short) currentCell.getNumericCellValue();
                 elenod[i] =new int[secondaryCount];
                 for(short j=0;j<secondaryCount;j++)
                 {
-                    currentCell=currentRow.getCell((short)(20+j));
+                    currentCell=currentRow.getCell(20+j);
                     elenod[i][j]=(int)currentCell.getNumericCellValue();
                 }
             }           
@@ -673,18 +673,18 @@ public class InputHandler
             metaRow = sheet.getRow(6);
             // Element type, side slice, thickness and material are single values read from fixed
             // cells on row 7, not counted blocks.
-            int eletype = (int)sheet.getRow(7).getCell((short)0).getNumericCellValue();
+            int eletype = (int)sheet.getRow(7).getCell(0).getNumericCellValue();
             
             //Coordinate Block
-            currentCell = metaRow.getCell((short)1);
+            currentCell = metaRow.getCell(1);
             count = (short)currentCell.getNumericCellValue();
             double[][] coordinates = new double[count][];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)1);
+                currentCell = currentRow.getCell(1);
                 double x = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)2);
+                currentCell = currentRow.getCell(2);
                 double y = currentCell.getNumericCellValue();
 
                 coordinates[i]= new double[2];
@@ -692,29 +692,29 @@ public class InputHandler
                 coordinates[i][1] = y;
             }
             
-            currentCell = metaRow.getCell((short)3);
+            currentCell = metaRow.getCell(3);
             count = (short)currentCell.getNumericCellValue();            
             int[] mainslices = new int[count];
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)3);
+                currentCell = currentRow.getCell(3);
                 mainslices[i] = (int)currentCell.getNumericCellValue();                
             }
             
-            int secondaryslice = (int)sheet.getRow(7).getCell((short)4).getNumericCellValue();
+            int secondaryslice = (int)sheet.getRow(7).getCell(4).getNumericCellValue();
             
             //Constrained Nodes
-            currentCell = metaRow.getCell((short)5);
+            currentCell = metaRow.getCell(5);
             count = (short)currentCell.getNumericCellValue();            
             boolean nodeConstraints[][] = new boolean[count][];
             for(short i = 0; i<count; i++)
             {
                 nodeConstraints[i] = new boolean[2];
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)5);
+                currentCell = currentRow.getCell(5);
                 int x = (int)currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)6);
+                currentCell = currentRow.getCell(6);
                 int y = (int)currentCell.getNumericCellValue();
                 
                 if(x==1)
@@ -728,19 +728,19 @@ public class InputHandler
 
             }
             //Joint Load
-            currentCell = metaRow.getCell((short)7);
+            currentCell = metaRow.getCell(7);
             count = (short)currentCell.getNumericCellValue();            
             LinkedList nodval =  new LinkedList();
             for(short i = 0; i<count; i++)
             {
                 currentRow = sheet.getRow(i+7);
-                currentCell = currentRow.getCell((short)7);
+                currentCell = currentRow.getCell(7);
                 double x = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)8);
+                currentCell = currentRow.getCell(8);
                 double y = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)9);
+                currentCell = currentRow.getCell(9);
                 double xf = currentCell.getNumericCellValue();
-                currentCell = currentRow.getCell((short)10);
+                currentCell = currentRow.getCell(10);
                 double yf = currentCell.getNumericCellValue();
                 // Each load keeps its four values in column order 7 to 10, the same double[4]
                 // layout that extract_nodval_mesh builds from text.
@@ -748,7 +748,7 @@ public class InputHandler
                 nodval.add(val);
             }
             //thickness block
-            double thickness = sheet.getRow(7).getCell((short)11).getNumericCellValue();
+            double thickness = sheet.getRow(7).getCell(11).getNumericCellValue();
             //Material
             double[][] elasticm = new double[3][3];
             elasticm = new double[3][3];
@@ -760,8 +760,8 @@ public class InputHandler
 
                 for(short k= 0;k<3;k++)
                 {
-                    currentCell = currentRow.getCell((short)(12+k));
-                    elasticm[j][k]=(double)currentCell.getNumericCellValue();
+                    currentCell = currentRow.getCell(12+k);
+                    elasticm[j][k]=currentCell.getNumericCellValue();
                 }
             }
             // Entries have the same types in the same positions as get_input_mesh: Integer,
