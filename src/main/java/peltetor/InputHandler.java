@@ -751,7 +751,6 @@ public class InputHandler
             double thickness = sheet.getRow(7).getCell(11).getNumericCellValue();
             //Material
             double[][] elasticm = new double[3][3];
-            elasticm = new double[3][3];
             // The material matrix always occupies rows 7 to 9, columns 12 to 14, so the sheet
             // needs at least three data rows whatever the block counts are.
             for(short j =0;j<3;j++)
@@ -1052,7 +1051,6 @@ public class InputHandler
             {
                 for(int j = 0; j < emat[i].length; j++)
                 {
-                    String d = matcher.group(count);
                     emat[i][j] = Double.parseDouble(matcher.group(count));
                     count++;
                 }

@@ -75,10 +75,10 @@ public class KeCalculation {
 		
 		for ( int i = 0 ; i < elemposition.length ; i++)
 		{
-			double x1 = entirecoord[(int)(elemposition[i][0]-1)][0];
-			double y1 = entirecoord[(int)(elemposition[i][0]-1)][1];
-			double x2 = entirecoord[(int)(elemposition[i][1]-1)][0];
-			double y2 = entirecoord[(int)(elemposition[i][1]-1)][1];
+			double x1 = entirecoord[elemposition[i][0]-1][0];
+			double y1 = entirecoord[elemposition[i][0]-1][1];
+			double x2 = entirecoord[elemposition[i][1]-1][0];
+			double y2 = entirecoord[elemposition[i][1]-1][1];
 
 			double[][] coord = { {x1,y1}, {x2,y2} };
 			
@@ -373,8 +373,7 @@ public class KeCalculation {
 			for ( int j = 0 ; j < OKtyp.length ; j++)
 				if ( OKtyp[j] == type ) {
 					found = true;
-					int j1 = j;
-					if ( OKenl[j1] != n ) {
+					if ( OKenl[j] != n ) {
 						return null;
 					}
 					break;
@@ -386,8 +385,8 @@ public class KeCalculation {
 			for (int j = 0 ; j < n ; j++)
 			{
 				// Here eft is 1-based (2n-1, 2n), and the assembly loop below subtracts 1.
-				eft[(int)(j*2+0)] = 2*enl[j]-1;
-				eft[(int)(j*2+1)] = 2*enl[j];
+				eft[j*2+0] = 2*enl[j]-1;
+				eft[j*2+1] = 2*enl[j];
 			}
 			
 			double XYCoord[][] = new double[n][];
@@ -553,7 +552,6 @@ public class KeCalculation {
 	public static LinkedList ArrangedNValues ( boolean[][] Nboolean, double Nvalues[][] ) 
 	{
 		LinkedList pval = new LinkedList();
-		int k = 0;
 		int numnod = Nboolean.length;
 		for (int n = 1 ; n <= numnod ; n++)
 		{
@@ -561,7 +559,6 @@ public class KeCalculation {
 			for ( int j = 1 ; j <= m ; j ++)
 				if ( Nboolean[n-1][j-1] )
 					pval.add( Nvalues[n-1][j-1] );
-			k += m ;
 		}
 		
 		return pval ;

@@ -34,7 +34,7 @@ public class Main
                         (int[])automesh_inputs[2],              //How nodes are divided on quad
                         (Integer)automesh_inputs[3],
                         (boolean[][])automesh_inputs[4],
-                        (Integer)automesh_inputs[0],            //Problem Type
+                        type,                                   //Problem Type
                         (double[][])automesh_inputs[7],
                         (Double)automesh_inputs[6],
                         (LinkedList)automesh_inputs[5]);
@@ -150,7 +150,6 @@ public class Main
         double[] f = new double[nodval.length*nodval[0].length];
         // f is node-major with x then y per node; every row of nodval must have the length of row
         // 0.
-        indx = 0;
         for(int i=0; i<nodval.length; i++)
             for(int j=0; j<nodval[i].length; j++)
             {
@@ -221,8 +220,8 @@ public class Main
 		Object[] results = new Object[6];
 		results[0] = noddis;					//nodal displacements
 		results[1] = nodfor;					//nodal forces (magnitude) according to conventions
-		results[2] = (int[])nodpnc_and_nodsig[0]; 			//nonconforming nodes, each list item is nncd
-		results[3] = (double[][])nodpnc_and_nodsig[1];		//average nodal stresses
+		results[2] = nodpnc_and_nodsig[0]; 			//nonconforming nodes, each list item is nncd
+		results[3] = nodpnc_and_nodsig[1];		//average nodal stresses
 		results[4] = barele;					//bar elements, each list item is bar element number
 		results[5] = barfor;					//bar forces (magnitude) according to conventions
 		return results;                    

@@ -78,7 +78,6 @@ public class NodeForces {
     ////USED AT FRAME PROBLEM
     public static double[] ReducedNodeForcesFrame(LinkedList pdof, double [] f)
     {
-        int np = pdof.size();
         double [] fmod = new double[pdof.size()];
         // Takes f at each 1-based dof in pdof order; an empty pdof gives an empty array.
         for (int i = 0; i < fmod.length; i++)
@@ -109,7 +108,6 @@ public class NodeForces {
     
         // find internal forces in the bars and plates
         int numele = elenod.length;
-        int numnod = nodxyz.length;
         int type, k, e;
         double[][] ncoor;
         int [] enl;
@@ -199,7 +197,6 @@ public class NodeForces {
     public static double[] SpaceTrussIntForces(double [][] nodxyz, int [][] elenod,
             double[] elemat, double[] elefab, double[][] noddis)
     {
-        int numnod = nodxyz.length;
 		int numele = elenod.length;
 
 		double []p = new double[numele];
@@ -253,7 +250,6 @@ public class NodeForces {
     public static double[][] PBIntForces(double [][] nodcoor, int[][] elenod,
             double[] elemat, double[][] elefab, double [] u)
     {
-        int numnod = nodcoor.length;
 		int numele = elenod.length;
 		//matrix p input: internal forces, rows: elements, columns: pe,Mi and Mj
 		double [][] p = MatrixOperations.zero_matrix(numele,3);

@@ -137,8 +137,8 @@ public class ShapeFunction {
 */
 
         double t1 = tcoor[0],t2 = tcoor[1],t3 = tcoor[2];
-        double x1 = XYcoord[0][0], x2 = XYcoord[1][0], x3 = XYcoord[2][0],x4 = XYcoord[3][0], x5 = XYcoord[4][0], x6 = XYcoord[5][0];
-        double y1 = XYcoord[0][1], y2 = XYcoord[1][1], y3 = XYcoord[2][1],y4 = XYcoord[3][1], y5 = XYcoord[4][1], y6 = XYcoord[5][1];
+        double x1 = XYcoord[0][0], x2 = XYcoord[1][0], x3 = XYcoord[2][0];
+        double y1 = XYcoord[0][1], y2 = XYcoord[1][1], y3 = XYcoord[2][1];
 
         // This is the offset of each midside node from the midpoint of its straight edge. All six
         // offsets are 0 for a straight-sided element, which leaves the Jacobian terms constant

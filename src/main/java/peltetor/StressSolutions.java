@@ -19,11 +19,6 @@ public class StressSolutions {
 		// sige is the stress at node k.
 		double[][] qctab = {{-1,-1},{1,-1},{1,1},{-1,1}};
 		
-		double[] ue=new double[udis.length];
-		for (int i=0 ; i< udis.length; i++){
-			ue[i]=udis[i];
-		}
-		
 		for (int k=0; k<sige.length; k++) { //Corner node
 			double[] qcoor = qctab[k];
 			double[][] result=ShapeFunction.Pnt4QdrJacobi(XYCoord, qcoor);
@@ -36,7 +31,7 @@ public class StressSolutions {
 				be[2][j*2+1]=result[1][j];
 				be[2][j*2]=result[2][j];
 			}
-			sige[k]=MatrixOperations.dot_product(ElasticMatrix,MatrixOperations.dot_product(be, ue));
+			sige[k]=MatrixOperations.dot_product(ElasticMatrix,MatrixOperations.dot_product(be, udis));
 		}
 		return sige;
 	}
@@ -325,7 +320,7 @@ return sige;
 			double k=nodpnc[i-1];
 			if (k>1){
 				for (int j=0; j< nodsig[i-1].length; j++){
-					nodsig[i-1][j]=(double)(nodsig[i-1][j]/k);
+					nodsig[i-1][j]=nodsig[i-1][j]/k;
 				}
 			}
 		}
