@@ -182,10 +182,10 @@ public class Main
         double[][] noddis = MatrixOperations.NodePartFlatVector(2, my_u); //Pertitioning the nodal displacements
 
         
-        //We get average nodal stresses and parent nodes of nonconforming nodes and modified average nodal stresses
+        //We get average nodal stresses and the number of elements meeting at each node
         //Right hand side is a returned list of objects
-        //Index 0 includes a list of parent nodes of nonconforming nodes
-        //Index 1 contains modified nodal stresses(0,0 is node1 xstress, 0,1 is node1 ystress, ...)
+        //Index 0 includes the number of elements that contribute to each node's stress
+        //Index 1 contains average nodal stresses(0,0 is node1 xstress, 0,1 is node1 ystress, ...)
         Object[] nodpnc_and_nodsig = StressSolutions.PlaneStressPlateStresses(nodxyz, eletyp, elenod, elemat, elefab, noddis);
         
         //Preparing bar data. But we first calculate bar forces 
@@ -220,7 +220,7 @@ public class Main
 		Object[] results = new Object[6];
 		results[0] = noddis;					//nodal displacements
 		results[1] = nodfor;					//nodal forces (magnitude) according to conventions
-		results[2] = nodpnc_and_nodsig[0]; 			//nonconforming nodes, each list item is nncd
+		results[2] = nodpnc_and_nodsig[0]; 			//number of elements meeting at each node
 		results[3] = nodpnc_and_nodsig[1];		//average nodal stresses
 		results[4] = barele;					//bar elements, each list item is bar element number
 		results[5] = barfor;					//bar forces (magnitude) according to conventions
