@@ -1257,12 +1257,12 @@ public class InputHandler
         {
             String string = matcher.group(1);
             String[] parts = string.split(",");
-            double[] th = new double[parts.length];
+            double[] values = new double[parts.length];
             
             for(int i = 0; i < parts.length; i++)
-                th[i] = Double.parseDouble(parts[i]);
+                values[i] = Double.parseDouble(parts[i]);
             
-            return th;
+            return values;
         }
         
         return null;

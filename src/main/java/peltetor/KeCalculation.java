@@ -121,29 +121,29 @@ public class KeCalculation {
 		{
 			int rule[] = {p};
 			int point[] = {(i+1)};
-			double result1[] = GaussRule.Gauss2D(rule, point);
+			double gauss[] = GaussRule.Gauss2D(rule, point);
 			double qcoor[] = new double[2];
-			qcoor[0] = result1[0];
-			qcoor[1] = result1[1];
-			double result2[][] = ShapeFunction.Pnt4QdrJacobi(XYCoord, qcoor) ;
+			qcoor[0] = gauss[0];
+			qcoor[1] = gauss[1];
+			double shape[][] = ShapeFunction.Pnt4QdrJacobi(XYCoord, qcoor) ;
 			
 			// This is the thickness at the quadrature point, interpolated from the node
 			// thicknesses.
-			double h = MatrixOperations.dot_product(thick, result2[0]);
+			double h = MatrixOperations.dot_product(thick, shape[0]);
 			
-			// result1[2] is the quadrature weight, and it scales this point's share of the
+			// gauss[2] is the quadrature weight, and it scales this point's share of the
 			// integral.
-			double c = result1[2]*result2[3][0]*h;
+			double c = gauss[2]*shape[3][0]*h;
 			
 			double Be[][] = MatrixOperations.zero_matrix(3, 8);
 			// The rows of Be are the x normal, y normal and shear strains. The columns alternate
 			// ux and uy per node, so node j owns columns 2j and 2j+1.
 			for ( int j = 0 ; j < 4 ; j++)
 			{
-				Be[0][2*j+0] = result2[1][j] ;
-				Be[1][2*j+1] = result2[2][j] ;
-				Be[2][2*j+1] = result2[1][j] ;
-				Be[2][2*j+0] = result2[2][j] ;
+				Be[0][2*j+0] = shape[1][j] ;
+				Be[1][2*j+1] = shape[2][j] ;
+				Be[2][2*j+1] = shape[1][j] ;
+				Be[2][2*j+0] = shape[2][j] ;
 			}
 			
 			k = MatrixOperations.add(k, MatrixOperations.multiply_with_scalar(MatrixOperations.multiply( MatrixOperations.transpose(Be), MatrixOperations.multiply(ElasticMatrix,Be)), c));
@@ -167,23 +167,23 @@ public class KeCalculation {
 		{
 			int rule[] = {p};
 			int point[] = {(i+1)};
-			double result1[] = GaussRule.Gauss2D(rule, point);
+			double gauss[] = GaussRule.Gauss2D(rule, point);
 			double qcoor[] = new double[2];
-			qcoor[0] = result1[0];
-			qcoor[1] = result1[1];
-			double result2[][] = ShapeFunction.Pnt8QdrJacobi(XYCoord, qcoor) ;
+			qcoor[0] = gauss[0];
+			qcoor[1] = gauss[1];
+			double shape[][] = ShapeFunction.Pnt8QdrJacobi(XYCoord, qcoor) ;
 			
-			double h = MatrixOperations.dot_product(thick, result2[0]);
+			double h = MatrixOperations.dot_product(thick, shape[0]);
 			
-			double c = result1[2]*result2[3][0]*h;
+			double c = gauss[2]*shape[3][0]*h;
 			
 			double Be[][] = MatrixOperations.zero_matrix(3, 16);
 			for ( int j = 0 ; j < 8 ; j++)
 			{
-				Be[0][2*j+0] = result2[1][j];
-				Be[1][2*j+1] = result2[2][j];
-				Be[2][2*j+1] = result2[1][j];
-				Be[2][2*j+0] = result2[2][j];
+				Be[0][2*j+0] = shape[1][j];
+				Be[1][2*j+1] = shape[2][j];
+				Be[2][2*j+1] = shape[1][j];
+				Be[2][2*j+0] = shape[2][j];
 			}
 			k = MatrixOperations.add(k, MatrixOperations.multiply_with_scalar(MatrixOperations.multiply( MatrixOperations.transpose(Be), MatrixOperations.multiply(ElasticMatrix,Be)), c));
 		}
@@ -206,23 +206,23 @@ public class KeCalculation {
 		{
 			int rule[] = {p};
 			int point[] = {(i+1)};
-			double result1[] = GaussRule.Gauss2D(rule, point);
+			double gauss[] = GaussRule.Gauss2D(rule, point);
 			double qcoor[] = new double[2];
-			qcoor[0] = result1[0];
-			qcoor[1] = result1[1];
-			double result2[][] = ShapeFunction.Pnt9QdrJacobi(XYCoord, qcoor) ;
+			qcoor[0] = gauss[0];
+			qcoor[1] = gauss[1];
+			double shape[][] = ShapeFunction.Pnt9QdrJacobi(XYCoord, qcoor) ;
 			
-			double h = MatrixOperations.dot_product(thick, result2[0]);
+			double h = MatrixOperations.dot_product(thick, shape[0]);
 			
-			double c = result1[2]*result2[3][0]*h;
+			double c = gauss[2]*shape[3][0]*h;
 			
 			double Be[][] = MatrixOperations.zero_matrix(3, 18);
 			for ( int j = 0 ; j < 9 ; j++)
 			{
-				Be[0][2*j+0] = result2[1][j];
-				Be[1][2*j+1] = result2[2][j];
-				Be[2][2*j+1] = result2[1][j];
-				Be[2][2*j+0] = result2[2][j];
+				Be[0][2*j+0] = shape[1][j];
+				Be[1][2*j+1] = shape[2][j];
+				Be[2][2*j+1] = shape[1][j];
+				Be[2][2*j+0] = shape[2][j];
 			}
 			k = MatrixOperations.add(k, MatrixOperations.multiply_with_scalar(MatrixOperations.multiply( MatrixOperations.transpose(Be), MatrixOperations.multiply(ElasticMatrix,Be)), c));
 		}
@@ -283,22 +283,22 @@ public class KeCalculation {
 		// TriangularGauss, so types 31 and 32 both use 3 points but get different rules.
 		for ( int i = 0 ; i < Math.abs(p) ; i++)
 		{
-			double result1[] = GaussRule.TriangularGauss(p, (i+1));
-			double tcoor[] = { result1[0], result1[1], result1[2] };
-			double result2[][] = ShapeFunction.Pnt6TrgJacobi(XYCoord, tcoor);
+			double gauss[] = GaussRule.TriangularGauss(p, (i+1));
+			double tcoor[] = { gauss[0], gauss[1], gauss[2] };
+			double shape[][] = ShapeFunction.Pnt6TrgJacobi(XYCoord, tcoor);
 			
-			double h = MatrixOperations.dot_product(thick, result2[0]);
+			double h = MatrixOperations.dot_product(thick, shape[0]);
 			
 			// Unlike the quadrilateral versions, this factor is halved.
-			double c = result1[3]*result2[3][0]*h/2;
+			double c = gauss[3]*shape[3][0]*h/2;
 			
 			double Be[][] = MatrixOperations.zero_matrix(3, 12);
 			for ( int j = 0 ; j < 6 ; j++)
 			{
-				Be[0][2*j+0] = result2[1][j];
-				Be[1][2*j+1] = result2[2][j];
-				Be[2][2*j+1] = result2[1][j];
-				Be[2][2*j+0] = result2[2][j];
+				Be[0][2*j+0] = shape[1][j];
+				Be[1][2*j+1] = shape[2][j];
+				Be[2][2*j+1] = shape[1][j];
+				Be[2][2*j+0] = shape[2][j];
 			}
 			
 			Ke = MatrixOperations.add(Ke, MatrixOperations.multiply_with_scalar(MatrixOperations.multiply( MatrixOperations.transpose(Be), MatrixOperations.multiply(ElasticMatrix,Be)), c));
@@ -320,21 +320,21 @@ public class KeCalculation {
 		double Ke[][] = MatrixOperations.zero_matrix(20);
 		for ( int i = 0 ; i < Math.abs(p) ; i++)
 		{
-			double result1[] = GaussRule.TriangularGauss(p, (i+1));
-			double tcoor[] = { result1[0], result1[1], result1[2] };
-			double result2[][] = ShapeFunction.Pnt10TrgJacobi(XYCoord, tcoor);
+			double gauss[] = GaussRule.TriangularGauss(p, (i+1));
+			double tcoor[] = { gauss[0], gauss[1], gauss[2] };
+			double shape[][] = ShapeFunction.Pnt10TrgJacobi(XYCoord, tcoor);
 			
-			double h = MatrixOperations.dot_product(thick, result2[0]);
+			double h = MatrixOperations.dot_product(thick, shape[0]);
 			
-			double c = result1[3]*result2[3][0]*h/2;
+			double c = gauss[3]*shape[3][0]*h/2;
 			
 			double Be[][] = MatrixOperations.zero_matrix(3, 20);
 			for ( int j = 0 ; j < 10 ; j++)
 			{
-				Be[0][2*j+0] = result2[1][j];
-				Be[1][2*j+1] = result2[2][j];
-				Be[2][2*j+1] = result2[1][j];
-				Be[2][2*j+0] = result2[2][j];
+				Be[0][2*j+0] = shape[1][j];
+				Be[1][2*j+1] = shape[2][j];
+				Be[2][2*j+1] = shape[1][j];
+				Be[2][2*j+0] = shape[2][j];
 			}
 			
 			Ke = MatrixOperations.add(Ke, MatrixOperations.multiply_with_scalar(MatrixOperations.multiply( MatrixOperations.transpose(Be), MatrixOperations.multiply(ElasticMatrix,Be)), c));
@@ -474,7 +474,7 @@ public class KeCalculation {
 		return K;
 	}
 
-	public static double [][] SpaceTrussMasterStiffness ( double XYZCoord [][], int elempositions[][], double ElasticMatrix[], double ElementProperties[])
+	public static double [][] SpaceTrussMasterStiffness ( double XYZCoord [][], int elempositions[][], double ElasticModuli[], double ElementProperties[])
 	{
 		int numele = elempositions.length;
 		int numnod = XYZCoord.length ;
@@ -487,7 +487,7 @@ public class KeCalculation {
 			int eftab[] = { 3*ni-2, 3*ni-1, 3*ni, 3*nj-2, 3*nj-1, 3*nj } ;
 			
 			double[][] XYCoord = { XYZCoord[ni-1], XYZCoord[nj-1] };
-			double Em = ElasticMatrix[e-1];
+			double Em = ElasticModuli[e-1];
 			double A = ElementProperties[e-1];
 			
 			double Ke[][] = SB2Stiff( XYCoord, Em, A);
